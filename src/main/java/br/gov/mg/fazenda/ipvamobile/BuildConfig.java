@@ -1,0 +1,8 @@
+package br.gov.mg.fazenda.ipvamobile;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}

@@ -49,7 +49,7 @@ public class SessionUtils {
 		SessionUtils.getInstance().getConsultaVeiculo().getVeiculo().setSeguroAnteriorPago(resposta.getSeguroAnteriorPago());
 		SessionUtils.getInstance().getConsultaVeiculo().getVeiculo().setSeguroPago(resposta.getSeguroPago());
 		SessionUtils.getInstance().getConsultaVeiculo().getVeiculo().setSituacaoLicenciamento(resposta.getSituacaoLicenciamento());
-		SessionUtils.getInstance().getConsultaVeiculo().setPagamentoAtual(resposta.getPagamentos().get(5));
+		SessionUtils.getInstance().getConsultaVeiculo().setPagamentoAtual(resposta.getPagamentos().get(0));
 		
 		SessionUtils.getInstance().getPagamentos().clear();
 		SessionUtils.getInstance().getPagamentos().add(resposta.getPagamentos().get(0));
@@ -59,7 +59,7 @@ public class SessionUtils {
 		SessionUtils.getInstance().getPagamentos().add(resposta.getPagamentos().get(4));
 		SessionUtils.getInstance().getPagamentos().add(resposta.getPagamentos().get(5));
 		
-		SessionUtils.getInstance().setAnoAtual(resposta.getPagamentos().get(5).getExercicio());
+		SessionUtils.getInstance().setAnoAtual(resposta.getPagamentos().get(0).getExercicio());
 	}
 	
 	public static void toSessionUtils(ConsultaDadosVeiculoOut resposta, String renavam, String nomeVeiculo, Pagamento pagamentoAtual) {

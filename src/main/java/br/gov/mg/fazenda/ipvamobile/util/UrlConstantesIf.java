@@ -17,6 +17,9 @@ public class UrlConstantesIf {
 	// URL SERVIDOR MIDDLEWARE
 	static final String URL_PRODUCAO = "https://servico.example/middleware/services/";
 
+	// Propriedade da JVM que, quando definida, substitui a URL de produção (ex.: o middleware de stubs/)
+	static final String PROPRIEDADE_URL_PRODUCAO = "ipvamobile.middleware.url";
+
 	public static String getUrl(String servicoSolicitado) {
 						
 		// AMBIENTE picks the base URL; any other value makes the result the empty string.
@@ -27,7 +30,7 @@ public class UrlConstantesIf {
 	}
 
 	private static String getUrlProducao(String servicoSolicitado){
-		return URL_PRODUCAO + servicoSolicitado;
+		return System.getProperty(PROPRIEDADE_URL_PRODUCAO, URL_PRODUCAO) + servicoSolicitado;
 	}
 	
 	private static String getUrlHomologacao(String servicoSolicitado){

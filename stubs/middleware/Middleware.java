@@ -107,7 +107,8 @@ public class Middleware {
 		}
 		if (servico.equals("recuperarTabelaService")) {
 			Object exercicio = pedido.get("exercicio");
-			return tabela(exercicio == null ? escalas.lastKey() : ((Number) exercicio).intValue());
+			return tabela(exercicio != null ? Integer.valueOf(((Number) exercicio).intValue())
+					: escalas.isEmpty() ? null : escalas.lastKey());
 		}
 		return "";
 	}
@@ -160,9 +161,9 @@ public class Middleware {
 		return json(r, SUCESSO, "");
 	}
 
-	private String tabela(int exercicio) {
-		if (!escalas.containsKey(exercicio)) {
-			return erro(ERRO_VALIDACAO, "Tabela de " + exercicio + " não publicada.");
+	private String tabela(Integer exercicio) {
+		if (exercicio == null || !escalas.containsKey(exercicio)) {
+			return erro(ERRO_VALIDACAO, exercicio == null ? "Nenhuma tabela publicada." : "Tabela de " + exercicio + " não publicada.");
 		}
 		List<Object> placas = new ArrayList<Object>();
 		for (int finalPlaca = 0; finalPlaca <= 9; finalPlaca++) {

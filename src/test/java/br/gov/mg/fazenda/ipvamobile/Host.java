@@ -6,17 +6,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import android.database.sqlite.SQLiteDatabase;
+
 import br.gov.mg.fazenda.ipvamobile.controller.WebAppInterface;
+import br.gov.mg.fazenda.ipvamobile.dao.DatabaseHelper;
+import br.gov.mg.fazenda.ipvamobile.dao.VeiculoContract;
+import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.function.UnaryOperator;
 
 import middleware.Middleware;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -37,12 +48,41 @@ public final class Host {
 		return middleware(Paths.get(DADOS));
 	}
 
-	/** The standard data file with some lines added, e.g. to publish another exercise. */
-	public static HttpServer middleware(String... linhas) throws Exception {
+	/** The middleware replacement on the standard data file as changed by edicao. */
+	public static HttpServer middleware(UnaryOperator<String> edicao) throws Exception {
 		Path dados = Files.createTempFile("middleware", ".dat");
-		Files.write(dados, Files.readAllLines(Paths.get(DADOS)));
-		Files.write(dados, java.util.Arrays.asList(linhas), java.nio.file.StandardOpenOption.APPEND);
+		Files.write(dados, edicao.apply(new String(Files.readAllBytes(Paths.get(DADOS)), UTF_8)).getBytes(UTF_8));
 		return middleware(dados);
+	}
+
+	/** A server that gives every request the same reply, for replies that the middleware never gives. */
+	public static HttpServer resposta(String json) throws Exception {
+		HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		servidor.createContext("/", troca -> {
+			byte[] corpo = json.getBytes(UTF_8);
+			troca.sendResponseHeaders(200, corpo.length);
+			troca.getResponseBody().write(corpo);
+			troca.close();
+		});
+		servidor.start();
+		System.setProperty("ipvamobile.middleware.url", "http://127.0.0.1:" + servidor.getAddress().getPort() + "/");
+		return servidor;
+	}
+
+	/** Stores a vehicle as the app does. */
+	public static Veiculo guardar(Veiculo veiculo) {
+		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		VeiculoContract.insert(db, veiculo);
+		db.close();
+		return veiculo;
+	}
+
+	/** The stored vehicles, as the app reads them. */
+	public static List<Veiculo> guardados() {
+		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+		List<Veiculo> veiculos = VeiculoContract.query(db);
+		db.close();
+		return veiculos;
 	}
 
 	/** Creates, starts and resumes a screen, then lets its iniciar() and onPostExecute run. */

@@ -1,6 +1,7 @@
 package br.gov.mg.fazenda.ipvamobile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,11 @@ import android.webkit.WebView;
 import br.gov.mg.fazenda.ipvamobile.Host;
 import br.gov.mg.fazenda.ipvamobile.R;
 import br.gov.mg.fazenda.ipvamobile.controller.WebAppInterface;
+import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
 import br.gov.mg.fazenda.ipvamobile.notification.AvisoDisponibilidadeIPVAService;
 import br.gov.mg.fazenda.ipvamobile.notification.AvisoVencimentoService;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,5 +45,46 @@ public class ActivityMainTest {
 		assertEquals("file:///android_asset/tela_inicial.html", webView.getLastLoadedUrl());
 		assertSame(main, webView.getJavascriptInterface("pagebean"));
 		assertTrue(webView.getJavascriptInterface("WebAppInterface") instanceof WebAppInterface);
+	}
+
+	@Test
+	public void versionCheckLeadsToTheLookupOrTheVehicleList() throws Exception {
+		HttpServer middleware = Host.middleware();
+		try {
+			assertEquals(ExibirTelaConsultaRenavam.class.getName(), proximaTelaAposVerificarVersao());
+
+			Veiculo gol = new Veiculo();
+			gol.setRenavam("98765432109");
+			Host.guardar(gol);
+			assertEquals(ExibirTelaVeiculosCadastrados.class.getName(), proximaTelaAposVerificarVersao());
+		} finally {
+			middleware.stop(0);
+		}
+	}
+
+	@Test
+	public void refusedTokenOrNoMiddlewareOpensTheirDialogs() throws Exception {
+		HttpServer middleware = Host.middleware(d -> d.replace("token; IPVAMG-ANDROID-1.0", "token; IPVAMG-ANDROID-2.0"));
+		try {
+			assertEquals("javascript:openDialogVersion()", urlAposVerificarVersao());
+		} finally {
+			middleware.stop(0);
+		}
+		System.setProperty("ipvamobile.middleware.url", "http://127.0.0.1:1/middleware/services/");
+		assertEquals("javascript:openDialogConnection()", urlAposVerificarVersao());
+	}
+
+	private static String proximaTelaAposVerificarVersao() {
+		ActivityMain main = Host.abrir(ActivityMain.class, new Intent());
+		main.verificaVersao();
+		assertTrue(main.isFinishing());
+		return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	private static String urlAposVerificarVersao() {
+		ActivityMain main = Host.abrir(ActivityMain.class, new Intent());
+		main.verificaVersao();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		return shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl();
 	}
 }

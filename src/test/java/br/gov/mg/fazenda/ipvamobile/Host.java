@@ -28,6 +28,7 @@ import middleware.Middleware;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -87,12 +88,17 @@ public final class Host {
 
 	/** Creates, starts and resumes a screen, then lets its iniciar() and onPostExecute run. */
 	public static <T extends Activity> T abrir(Class<T> tela, Intent intent) {
+		return controlar(tela, intent).get();
+	}
+
+	/** As abrir, keeping the controller for later steps of the screen's life. */
+	public static <T extends Activity> ActivityController<T> controlar(Class<T> tela, Intent intent) {
 		PausedExecutorService executor = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(executor);
-		T activity = Robolectric.buildActivity(tela, intent).setup().get();
+		ActivityController<T> controlador = Robolectric.buildActivity(tela, intent).setup();
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controlador;
 	}
 
 	/** What the page's WebAppInterface.formSubmit(form) starts from the given screen. */

@@ -3,6 +3,7 @@ package br.gov.mg.fazenda.ipvamobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -10,6 +11,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import br.gov.mg.fazenda.ipvamobile.activity.ActivityMain;
 import br.gov.mg.fazenda.ipvamobile.controller.WebAppInterface;
 import br.gov.mg.fazenda.ipvamobile.dao.DatabaseHelper;
 import br.gov.mg.fazenda.ipvamobile.dao.VeiculoContract;
@@ -22,6 +24,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.Map;
 import java.util.function.UnaryOperator;
 
 import middleware.Middleware;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Does the host's part in tests: opens screens as Android does and runs the middleware of stubs/. */
@@ -68,6 +72,40 @@ public final class Host {
 		servidor.start();
 		System.setProperty("ipvamobile.middleware.url", "http://127.0.0.1:" + servidor.getAddress().getPort() + "/");
 		return servidor;
+	}
+
+	/**
+	 * Launches ActivityMain, then does the host's part for the service that it asked to start:
+	 * creates and starts it, and waits until its thread has done one pass and sleeps.
+	 */
+	public static <T extends Service> T iniciarServico(Class<T> classe) throws Exception {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		abrir(ActivityMain.class, new Intent());
+		Intent pedido;
+		do {
+			pedido = app.getNextStartedService();
+		} while (!pedido.getComponent().getClassName().equals(classe.getName()));
+		T servico = Robolectric.buildService(classe, pedido).create().startCommand(0, 1).get();
+		for (long fim = System.currentTimeMillis() + 60000; !dormindo(classe); Thread.sleep(50)) {
+			if (System.currentTimeMillis() > fim) {
+				throw new AssertionError(classe.getSimpleName() + " did not finish its pass");
+			}
+		}
+		return servico;
+	}
+
+	private static boolean dormindo(Class<?> servico) {
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			StackTraceElement[] pilha = t.getValue();
+			if (pilha.length > 1 && pilha[0].getMethodName().equals("sleep")) {
+				for (StackTraceElement quadro : pilha) {
+					if (quadro.getClassName().equals(servico.getName()) && quadro.getMethodName().equals("run")) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Stores a vehicle as the app does. */

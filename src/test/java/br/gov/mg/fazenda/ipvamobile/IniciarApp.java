@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
  * Starts the app as its users do, under Robolectric as the Android host: the launcher activity of
  * the manifest, against the middleware replacement of stubs/ (or the one that
  * -Dipvamobile.middleware.url names), then the page's call pagebean.verificaVersao() and the
- * screen that follows. Run it with: mvn -B -q test -Dtest=IniciarApp
+ * screen that follows. Run it with: mvn -B -q test -Dtest=IniciarApp -Dnotificacoes.skip=true
  */
 @RunWith(RobolectricTestRunner.class)
 public class IniciarApp {

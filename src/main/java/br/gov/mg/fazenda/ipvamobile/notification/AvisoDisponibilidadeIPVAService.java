@@ -326,11 +326,11 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 				if (resposta != null && resposta.getMensagemErro().equals(""))
 				{
 					// Assumes at least one Pagamento exists; an empty list throws and lands in the
-					// catch. The new dates are set only on the in-memory object, and nothing shown
-					// here writes them back.
+					// catch. The new dates are written back to the vehicle's row.
 					veiculo.setVenc1Parc(resposta.getPagamentos().get(0).getDataVencimentoP1());
 					veiculo.setVenc2Parc(resposta.getPagamentos().get(0).getDataVencimentoP2());
 					veiculo.setVenc3Parc(resposta.getPagamentos().get(0).getDataVencimentoP3());
+					VeiculoContract.update(database, veiculo);
 				}
 			}
 			catch(Exception e)

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -137,6 +138,11 @@ public final class Host {
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 		return controlador;
+	}
+
+	/** The URL that the screen's WebView loaded last: its page, or a javascript: call. */
+	public static String pagina(Activity tela) {
+		return shadowOf((WebView) tela.findViewById(R.id.webView)).getLastLoadedUrl();
 	}
 
 	/** What the page's WebAppInterface.formSubmit(form) starts from the given screen. */

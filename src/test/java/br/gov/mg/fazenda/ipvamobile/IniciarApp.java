@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,7 +37,7 @@ public class IniciarApp {
 		inicial.getClass().getMethod("verificaVersao").invoke(inicial);
 		Intent proxima = shadowOf(inicial).getNextStartedActivity();
 		if (proxima == null) {
-			System.out.println("Versão verificada: " + shadowOf(webView(inicial)).getLastLoadedUrl());
+			System.out.println("Versão verificada: " + Host.pagina(inicial));
 		} else {
 			mostrar(Host.abrir(Class.forName(proxima.getComponent().getClassName()).asSubclass(Activity.class), proxima));
 		}
@@ -48,10 +47,6 @@ public class IniciarApp {
 	}
 
 	private static void mostrar(Activity tela) {
-		System.out.println("Tela: " + tela.getClass().getSimpleName() + " -> " + shadowOf(webView(tela)).getLastLoadedUrl());
-	}
-
-	private static WebView webView(Activity tela) {
-		return (WebView) tela.findViewById(R.id.webView);
+		System.out.println("Tela: " + tela.getClass().getSimpleName() + " -> " + Host.pagina(tela));
 	}
 }

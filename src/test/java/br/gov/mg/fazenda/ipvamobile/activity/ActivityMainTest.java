@@ -85,6 +85,6 @@ public class ActivityMainTest {
 		ActivityMain main = Host.abrir(ActivityMain.class, new Intent());
 		main.verificaVersao();
 		assertNull(shadowOf(main).getNextStartedActivity());
-		return shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl();
+		return Host.pagina(main);
 	}
 }

@@ -2,13 +2,10 @@ package br.gov.mg.fazenda.ipvamobile.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 
 import br.gov.mg.fazenda.ipvamobile.Host;
-import br.gov.mg.fazenda.ipvamobile.R;
 import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
 
 import com.sun.net.httpserver.HttpServer;
@@ -30,8 +27,7 @@ public class CadastrarVeiculoTest {
 			ExibirTelaCadastroVeiculo cadastro = Host.abrir(ExibirTelaCadastroVeiculo.class, new Intent());
 			CadastrarVeiculo tela = Host.abrir(CadastrarVeiculo.class, Host.submeter(cadastro, form));
 
-			assertEquals("file:///android_asset/veiculo_cadastrado.html",
-					shadowOf((WebView) tela.findViewById(R.id.webView)).getLastLoadedUrl());
+			assertEquals("file:///android_asset/veiculo_cadastrado.html", Host.pagina(tela));
 			assertEquals("Veículo cadastrado com sucesso.", ShadowToast.getTextOfLatestToast());
 			assertEquals(1, tela.getVeiculosCadastrados().size());
 			Veiculo v = Host.guardados().get(0);

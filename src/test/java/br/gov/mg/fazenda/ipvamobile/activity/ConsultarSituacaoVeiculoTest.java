@@ -2,13 +2,10 @@ package br.gov.mg.fazenda.ipvamobile.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 
 import br.gov.mg.fazenda.ipvamobile.Host;
-import br.gov.mg.fazenda.ipvamobile.R;
 import br.gov.mg.fazenda.ipvamobile.controller.SessionUtils;
 import br.gov.mg.fazenda.ipvamobile.model.DadosVeiculo;
 import br.gov.mg.fazenda.ipvamobile.util.MensagemUtil;
@@ -43,16 +40,12 @@ public class ConsultarSituacaoVeiculoTest {
 		return Host.abrir(tela, Host.submeter(consulta, form));
 	}
 
-	private static String pagina(HTML5MobileActivityAb tela) {
-		return shadowOf((WebView) tela.findViewById(R.id.webView)).getLastLoadedUrl();
-	}
-
 	@Test
 	public void knownRenavamShowsTheVehicleWithItsSixYearsNewestFirst() {
 		ConsultarSituacaoVeiculo tela = submeter(ConsultarSituacaoVeiculo.class,
 				"__destino=ConsultarSituacaoVeiculo&renavam=12345678900");
 
-		assertEquals("file:///android_asset/situacao_veiculo.html", pagina(tela));
+		assertEquals("file:///android_asset/situacao_veiculo.html", Host.pagina(tela));
 		DadosVeiculo dados = tela.getVeiculo();
 		assertEquals("GMF-1234", dados.getVeiculo().getPlaca());
 		assertEquals("Veículo", dados.getVeiculo().getNome());
@@ -78,7 +71,7 @@ public class ConsultarSituacaoVeiculoTest {
 		DetalharPagamentoEmAberto tela = submeter(DetalharPagamentoEmAberto.class,
 				"__destino=DetalharPagamentoEmAberto&renavam=12345678900&ano=2024");
 
-		assertEquals("file:///android_asset/vencimentos_veiculo.html", pagina(tela));
+		assertEquals("file:///android_asset/vencimentos_veiculo.html", Host.pagina(tela));
 		assertEquals("2024", tela.getVeiculo().getPagamentoAtual().getExercicio());
 		assertEquals("11/02/2024", tela.getVeiculo().getPagamentoAtual().getDataVencimentoP2());
 		assertEquals("2026", SessionUtils.getInstance().getAnoAtual());

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Process;
-import android.webkit.WebView;
 
 import br.gov.mg.fazenda.ipvamobile.Host;
-import br.gov.mg.fazenda.ipvamobile.R;
 import br.gov.mg.fazenda.ipvamobile.controller.SessionUtils;
 
 import org.junit.After;
@@ -34,7 +32,7 @@ public class SessaoTest {
 
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		assertTrue(tela.isFinishing());
-		assertNull(shadowOf((WebView) tela.findViewById(R.id.webView)).getLastLoadedUrl());
+		assertNull(Host.pagina(tela));
 	}
 
 	@Test

@@ -3,14 +3,11 @@ package br.gov.mg.fazenda.ipvamobile.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.webkit.WebView;
 
 import br.gov.mg.fazenda.ipvamobile.Host;
-import br.gov.mg.fazenda.ipvamobile.R;
 import br.gov.mg.fazenda.ipvamobile.dao.DatabaseHelper;
 import br.gov.mg.fazenda.ipvamobile.dao.VeiculoContract;
 import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
@@ -67,12 +64,10 @@ public class VeiculosCadastradosTest {
 	@Test
 	public void listShowsTheStoredVehiclesByNameAndReloadsOnResume() {
 		ActivityController<ExibirTelaVeiculosCadastrados> tela = Host.controlar(ExibirTelaVeiculosCadastrados.class, new Intent());
-		WebView webView = (WebView) tela.get().findViewById(R.id.webView);
-
-		assertEquals("file:///android_asset/veiculo_cadastrado.html", shadowOf(webView).getLastLoadedUrl());
+		assertEquals("file:///android_asset/veiculo_cadastrado.html", Host.pagina(tela.get()));
 		assertEquals("Gol Uno", nomes(tela.get().getVeiculosCadastrados()));
 		tela.pause().resume();
-		assertEquals("javascript:obterVeiculosCadastrados()", shadowOf(webView).getLastLoadedUrl());
+		assertEquals("javascript:obterVeiculosCadastrados()", Host.pagina(tela.get()));
 	}
 
 	@Test

@@ -1,16 +1,14 @@
 package br.gov.mg.fazenda.ipvamobile;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.webkit.WebView;
-
-import static java.nio.charset.StandardCharsets.UTF_8;
-
-import android.database.sqlite.SQLiteDatabase;
 
 import br.gov.mg.fazenda.ipvamobile.activity.ActivityMain;
 import br.gov.mg.fazenda.ipvamobile.controller.WebAppInterface;
@@ -20,10 +18,10 @@ import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
 import java.util.function.UnaryOperator;
@@ -44,9 +42,12 @@ public final class Host {
 
 	/** Starts the middleware replacement on a free loopback port and points the app at it. */
 	public static HttpServer middleware(Path dados) throws Exception {
-		HttpServer servidor = Middleware.iniciar(0, dados);
-		System.setProperty("ipvamobile.middleware.url",
-				"http://127.0.0.1:" + servidor.getAddress().getPort() + "/middleware/services/");
+		return apontar(Middleware.iniciar(0, dados), "/middleware/services/");
+	}
+
+	/** Points the app's middleware setting at a server on this machine. */
+	private static HttpServer apontar(HttpServer servidor, String caminho) {
+		System.setProperty("ipvamobile.middleware.url", "http://127.0.0.1:" + servidor.getAddress().getPort() + caminho);
 		return servidor;
 	}
 
@@ -71,8 +72,7 @@ public final class Host {
 			troca.close();
 		});
 		servidor.start();
-		System.setProperty("ipvamobile.middleware.url", "http://127.0.0.1:" + servidor.getAddress().getPort() + "/");
-		return servidor;
+		return apontar(servidor, "/");
 	}
 
 	/**

@@ -24,8 +24,9 @@ public class ExibirTelaEscalaVencimentoTest {
 	public void showsTheNewestTableOrNullOnAMiddlewareError() throws Exception {
 		HttpServer middleware = Host.middleware();
 		try {
-			EscalaVencimento escala = Host.abrir(ExibirTelaEscalaVencimento.class, new Intent()).getEscalas();
-			assertEquals("2026", escala.getAnoExercicio());
+			ExibirTelaEscalaVencimento tela = Host.abrir(ExibirTelaEscalaVencimento.class, new Intent());
+			EscalaVencimento escala = tela.getEscalas();
+			assertEquals("2026", tela.getAnoAtual());
 			assertEquals(10, escala.getListaVencimentos().size());
 			VencimentoPlacaPeriodo final4 = escala.getListaVencimentos().get(4);
 			assertEquals("4 14/01/2026 14/02/2026 14/03/2026",

@@ -2,6 +2,9 @@
 // WebAppInterface (alert, loadUrl, formSubmit).
 var CAMPO_OBRIGATORIO_NAO_ENVIADO = "Informe o campo ";
 
+// The activity shows "Aguarde..." while it prepares the page; the loaded page closes it.
+window.addEventListener("load", function () { pagebean.dismissDialog(); });
+
 // Opens activity/<destino> with the fields as its "parametros" (see RequestUtil).
 function enviar(destino, campos) {
   var s = "__destino=" + encodeURIComponent(destino);

@@ -84,6 +84,8 @@ public class AlterarDadosVeiculo extends HTML5MobileActivityAb {
 			lVeiculo.setVencTaxaLicenc(veiculo.getVencTaxaLicenc());
 			
 			// Inicializa recurso novamente para salvar no banco de dados.
+			lSQLiteDB.close();
+			lBDHelper.close();
 			lBDHelper = new DatabaseHelper(this);
 			lSQLiteDB  = lBDHelper.getWritableDatabase();
 			

@@ -74,7 +74,8 @@ public class CadastrarVeiculo extends HTML5MobileActivityAb {
         		params.add(renavam);
         		ArrayList<Veiculo> retorno = VeiculoContract.query(lSQLiteDB, "renavam=?", params);
         		
-        		// A duplicate renavam returns without closing the database opened above.
+        		lSQLiteDB.close();
+        		lBDHelper.close();
         		if (retorno != null && !retorno.isEmpty()) {
         			
         			return "false/" + MensagemUtil.RENAVAM_EXISTENTE_CADASTRO;
@@ -104,9 +105,12 @@ public class CadastrarVeiculo extends HTML5MobileActivityAb {
         			lSQLiteDB  = lBDHelper.getWritableDatabase();
         			
         			// Salva veículo
-        			VeiculoContract.insert(lSQLiteDB, lVeiculo);
-        			lSQLiteDB.close();
-        			lBDHelper.close();
+        			try {
+        				VeiculoContract.insert(lSQLiteDB, lVeiculo);
+        			} finally {
+        				lSQLiteDB.close();
+        				lBDHelper.close();
+        			}
         			
                 }
            

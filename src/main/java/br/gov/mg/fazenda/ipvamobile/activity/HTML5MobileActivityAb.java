@@ -95,7 +95,8 @@ public abstract class HTML5MobileActivityAb extends Activity {
 				else
 				{
 					// A failed iniciar takes the back action, which finishes the screen because
-					// nothing has been loaded yet.
+					// nothing has been loaded yet; no page is left to close the dialog.
+					dismissDialog();
 					HTML5MobileActivityAb.this.onBackPressed();
 				}
 				if (mensagemRetorno != null && !mensagemRetorno.equals("")) {

@@ -91,7 +91,7 @@ public class SessionUtils {
 					startUserSession(sessionId);
 			}
 			boolean ativa = false;
-			if (this.sessionExpire.compareTo(new Date()) >= 0) {
+			if (this.sessionExpire.compareTo(new Date()) >= 0 && this.sessionId == sessionId) {
 					ativa = true;
 			}
 			if (ativa) {

@@ -332,15 +332,12 @@ public class VeiculoContract {
 
     /**
      * Updates the row matched by _ID. If the codigo is null, String.valueOf gives "null", which
-     * matches no row.
+     * matches no row. The codigo is kept: db.update returns a count of rows, not a row id.
      */
     public static Veiculo update(SQLiteDatabase db, Veiculo pVeiculo) {
         ContentValues values = toValues(pVeiculo);
 
-        // db.update returns the count of affected rows, not a row id. After this call the codigo
-        // holds that count, for example 1 on success or 0 when nothing matched.
-        long newRowId = db.update(VeiculoEntry.NOME_TABELA, values, VeiculoEntry._ID + " = ?", new String[]{String.valueOf(pVeiculo.getCodigo())});
-        pVeiculo.setCodigo((int) newRowId);
+        db.update(VeiculoEntry.NOME_TABELA, values, VeiculoEntry._ID + " = ?", new String[]{String.valueOf(pVeiculo.getCodigo())});
         return pVeiculo;
     }
 

@@ -212,10 +212,11 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 				// into the catch and count as not available.
 				TabelaOut resposta = service.executa(consulta);
 				//Pega a resposta.
-				if (resposta != null && resposta.getMensagemErro().equals(""))
+				if (resposta != null && resposta.getMensagemErro().equals("")
+						&& String.valueOf(anoAtual + 1).equals(resposta.getAnoExercicio()))
 				{	//Faz a verificacao se, esta retornando o ano desejado.
-					// The year returned by the service replaces the one computed locally, and it
-					// becomes the key stored by insereNovaTabelaDisponivel.
+					// Only a table of next year counts; its year becomes the key stored by
+					// insereNovaTabelaDisponivel.
 					anoDisponivel = resposta.getAnoExercicio();
 				}
 				else

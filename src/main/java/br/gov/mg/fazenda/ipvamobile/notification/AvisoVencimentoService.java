@@ -102,14 +102,15 @@ public class AvisoVencimentoService extends Service implements Runnable{
 
 		//recupera data atual
 		Calendar cal = Calendar.getInstance();
-		// The year is read once, before the loop. If the thread runs past New Year, the messages
-		// keep the starting year while getData and getDataTaxaLicenciamento use the current date.
+		// The year is read again on each pass, so a thread that runs past New Year states the
+		// current year in its messages, as getData and getDataTaxaLicenciamento use the current date.
 		int anoAtual = cal.get(Calendar.YEAR);
 		String stringAnoAtual = String.valueOf(anoAtual);
 
 		// Runs until the sleep is interrupted. Each pass re-queries every list, so the same alert
 		// is posted again on each daily pass while its date still matches.
 		while (true){
+			stringAnoAtual = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
 			
 			MensagemLogUtil.publishLogCat("AvisoVencimentoService", "Iniciando processamento notificações", 1);
 
@@ -466,7 +467,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		for (Veiculo veiculo : listaVeiculos) {
 			
 				// Any failure, including an empty payment list or a null error message, skips just
-				// that vehicle with no log.
+				// that vehicle and is logged.
 				try {
 
 					//Executa serviço para consulta do pagamento
@@ -493,7 +494,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
                     }
 
                 } catch (Exception e){
-
+					MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), 4);
 				}
 		}
 		
@@ -551,7 +552,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
                 }
 
             } catch (Exception e) {
-
+				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), 4);
 			}
 		}
 
@@ -607,7 +608,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
                 }
 
             } catch (Exception e){
-
+				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), 4);
 			}
 		}
 		

@@ -81,8 +81,7 @@ public class MensagemAlerta {
 	 */
 	public static String getMensagemCotaUnicaSemanaAntes(String ano){
 		
-		// There is no space after "." before "Para", unlike the other texts.
-		return "Este mês vence a cota única ou a 1ª parcela do IPVA "+ano+"." +
+		return "Este mês vence a cota única ou a 1ª parcela do IPVA "+ano+". " +
 				"Para pagamento procure uma das agências dos Bancos arrecadadores.";
 	}
 	

@@ -28,13 +28,13 @@ public class MensagemUtil {
 	public static String ATUALIZACAO_APP = "Existe uma nova versão do "+MensagemUtil.APP_NAME+" para download, gostaria de realizar a atualização nesse momento?";
 	
 	/**
-	 * Passed as the duracao argument of publishToast, which hands it straight to Toast.makeText.
+	 * Passed as the duracao argument of publishToast, which turns it into Toast's own constant.
 	 */
 	public static Integer LONG_DURATION = 5000;
 	public static Integer SHORT_DURATION = 1000;
 	
 	
 	public static void publishToast(Context context, String mensagem, int duracao){
-		Toast.makeText(context, mensagem, duracao).show();
+		Toast.makeText(context, mensagem, duracao >= LONG_DURATION ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 }

@@ -28,10 +28,9 @@ public class PopuladorUtil {
 		String MC;
 		String DA;
 		int da;
-		// nextInt(2) returns only 0 or 1, so mc > 1 never holds and the result is always "20" plus
-		// a two-digit year from 00 to 12.
+		// nextInt(2) returns 0 or 1: 1 gives a year from 1950 to 1998, 0 one from 2000 to 2012.
 		int mc = r.nextInt(2);
-		if (mc > 1){
+		if (mc > 0){
 			MC = "19";
 			da = r.nextInt(99);
 			if(da <=50)
@@ -71,8 +70,7 @@ public class PopuladorUtil {
 		String senha = "";
 
 		for (int i = 0; i < 10; i++) {
-			// nextInt(9) gives digits 0 to 8, so the digit 9 never appears.
-			senha += Math.abs(r.nextInt(9));
+			senha += Math.abs(r.nextInt(10));
 		}
 
 		int soma = 0;
@@ -100,13 +98,12 @@ public class PopuladorUtil {
 		String num = "";
 		
 		for (int i = 0; i < 3; i++) {
-			// nextInt(25) plus 65 gives the letters 'A' to 'Y'; 'Z' never appears.
-			char c = (char) (Math.abs(r.nextInt(25)) + 65);
+			char c = (char) (Math.abs(r.nextInt(26)) + 65);
 			alfaNum += c;
 		}
 		
 		for (int i = 0; i < 4; i++) {
-			num += Math.abs(r.nextInt(9));
+			num += Math.abs(r.nextInt(10));
 		}
 		
 		return alfaNum + "-" + num;

@@ -12,15 +12,9 @@ import java.util.HashMap;
 public class RequestUtil {
 	
 	public static HashMap<String, String> getParametrosGETFromUrl(String url){
-		// Without a '?', indexOf gives -1 and the whole string is used.
+		// Without a '?', indexOf gives -1 and the whole string is used. Each key and value is
+		// decoded once, after the split, by getParametrosGET.
 		String s = url.substring(url.indexOf("?") + 1);
-		try {
-			// The query is decoded here and each key and value is decoded again below, so an
-			// encoded '&' or '=' splits pairs, and doubly encoded text is decoded twice.
-			s = URLDecoder.decode(s, "UTF8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
 		return getParametrosGET(s);
 	}
 
@@ -29,9 +23,8 @@ public class RequestUtil {
 		
 		String[] params = parametros.split("[&]");
 	    for (String s:params){
-	    	// split drops trailing empty parts, so "a=" becomes a key with an empty value; a value
-	    	// containing '=' is cut at its second '='.
-	    	String[] chaveValor = s.split("=");
+	    	// Split at the first '=' only, so "a=" gives an empty value and a value keeps its own '='.
+	    	String[] chaveValor = s.split("=", 2);
 	    	if (chaveValor.length == 1)
 	    		chaveValor = new String[] {chaveValor[0], ""};
 	    	try {

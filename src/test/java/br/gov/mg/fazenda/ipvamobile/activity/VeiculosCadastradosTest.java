@@ -109,11 +109,12 @@ public class VeiculosCadastradosTest {
 	}
 
 	@Test
-	public void updateFindsTheRowByCodigo() {
+	public void updateFindsTheRowByCodigoAndKeepsIt() {
 		Veiculo gol = Host.guardados().get(0);
+		Integer codigo = gol.getCodigo();
 		gol.setPlaca("ABC-0001");
 		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-		assertEquals(Integer.valueOf(1), VeiculoContract.update(db, gol).getCodigo());
+		assertEquals(codigo, VeiculoContract.update(db, gol).getCodigo());
 		db.close();
 		assertEquals("ABC-0001 GMF-1234", Host.guardados().get(0).getPlaca() + " " + Host.guardados().get(1).getPlaca());
 	}

@@ -75,12 +75,19 @@ public class AvisoDisponibilidadeIPVADezembroTest {
 	}
 
 	@Test
-	public void unpublishedTableIsNotAvailable() throws Exception {
+	public void unpublishedOrOtherYearsTableIsNotAvailable() throws Exception {
+		AvisoDisponibilidadeIPVAService servico = Robolectric.buildService(AvisoDisponibilidadeIPVAService.class).create().get();
 		HttpServer middleware = Host.middleware(d -> d.replace(ESCALA, ""));
 		try {
-			AvisoDisponibilidadeIPVAService servico = Robolectric.buildService(AvisoDisponibilidadeIPVAService.class).create().get();
 			assertFalse(servico.novaTabelaDisponivel());
 			assertTrue(anos().isEmpty());
+		} finally {
+			middleware.stop(0);
+		}
+		middleware = Host.resposta("{\"sucess\":true,\"responseCode\":200,\"mensagemErro\":\"\",\"anoExercicio\":\""
+				+ (PROXIMO_ANO - 1) + "\",\"placas\":[]}");
+		try {
+			assertFalse(servico.novaTabelaDisponivel());
 		} finally {
 			middleware.stop(0);
 		}

@@ -18,7 +18,7 @@ public class PopuladorUtilTest {
 		ConsultaIpvaOut consulta = PopuladorUtil.popularConsultaIpva("12345678900");
 
 		assertEquals("12345678900", consulta.getRenavam());
-		assertTrue(consulta.getPlaca(), consulta.getPlaca().matches("[A-Y]{3}-[0-8]{4}"));
+		assertTrue(consulta.getPlaca(), consulta.getPlaca().matches("[A-Z]{3}-\\d{4}"));
 		String dia = "25 14 15 16 17 18 21 22 23 24".split(" ")[consulta.getPlaca().charAt(7) - '0'];
 		assertEquals(6, consulta.getPagamentos().size());
 		for (int i = 0; i < 6; i++) {
@@ -51,5 +51,8 @@ public class PopuladorUtilTest {
 		assertEquals("CadastrarVeiculo", mapa.get("__destino"));
 		assertEquals("", mapa.get("nomeVeiculo"));
 		assertEquals("meu carro+1 & cia", mapa.get("apelido"));
+		assertEquals("YQ==", RequestUtil.getParametrosGET("k=YQ==").get("k"));
+		mapa = RequestUtil.getParametrosGETFromUrl("x.html?nome=A%26B%3DC&p=100%25");
+		assertEquals("A&B=C 100%", mapa.get("nome") + " " + mapa.get("p"));
 	}
 }

@@ -15,6 +15,7 @@ import br.gov.mg.fazenda.ipvamobile.notification.AvisoVencimentoService;
 import br.gov.mg.fazenda.ipvamobile.service.DefaultIn;
 import br.gov.mg.fazenda.ipvamobile.service.DefaultOut;
 import br.gov.mg.fazenda.ipvamobile.util.MensagemUtil;
+import br.gov.mg.fazenda.ipvamobile.util.ResponseCode;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -142,7 +143,7 @@ public class ActivityMain extends HTML5MobileActivityAb {
 			
 			// A null response and a 501 response both count as "new version available" (0). Every
 			// other response code counts as up to date.
-			if (resposta != null && resposta.getResponseCode() != 501) {
+			if (resposta != null && resposta.getResponseCode() != ResponseCode.INVALID_TOKEN) {
 				flagRetorno = 1;
 			} else { 
 				flagRetorno = 0;

@@ -12,6 +12,7 @@ import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaDadosVeiculoIn;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaDadosVeiculoOut;
 import br.gov.mg.fazenda.ipvamobile.util.MensagemUtil;
+import br.gov.mg.fazenda.ipvamobile.util.ResponseCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,7 @@ public class CadastrarVeiculo extends HTML5MobileActivityAb {
             } else {
                 if (resposta == null) {
                     return "false/" + MensagemUtil.SERVICO_INDISPONIVEL;
-                } else if (!resposta.getMensagemErro().equals("") && resposta.getResponseCode() != 401) {
+                } else if (!resposta.getMensagemErro().equals("") && resposta.getResponseCode() != ResponseCode.INVALID_JSON) {
                     return "false/" + resposta.getMensagemErro();
                 } else {
                     return "false/" + MensagemUtil.SERVICO_INDISPONIVEL;

@@ -12,6 +12,7 @@ import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaDadosVeiculoOut;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaIpvaIn;
 import br.gov.mg.fazenda.ipvamobile.util.MensagemUtil;
+import br.gov.mg.fazenda.ipvamobile.util.ResponseCode;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class ConsultarSituacaoVeiculo extends HTML5MobileActivityAb {
                     ordemServico = "false/" + MensagemUtil.SERVICO_INDISPONIVEL;
                 } else {
                     // A 401 is hidden behind the generic message even when there is an error text.
-                    if (!resposta.getMensagemErro().equals("") && resposta.getResponseCode() != 401) {
+                    if (!resposta.getMensagemErro().equals("") && resposta.getResponseCode() != ResponseCode.INVALID_JSON) {
                         ordemServico = "false/" + resposta.getMensagemErro();
                     } else {
                         ordemServico = "false/" + MensagemUtil.SERVICO_INDISPONIVEL;

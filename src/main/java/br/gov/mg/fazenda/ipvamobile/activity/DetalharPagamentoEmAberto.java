@@ -13,6 +13,7 @@ import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaDadosVeiculoOut;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaIpvaIn;
 import br.gov.mg.fazenda.ipvamobile.util.MensagemUtil;
+import br.gov.mg.fazenda.ipvamobile.util.ResponseCode;
 
 import java.util.ArrayList;
 
@@ -76,7 +77,7 @@ public class DetalharPagamentoEmAberto extends HTML5MobileActivityAb {
 
 					// Error text is shown to the user unless the code is 401; a 401 gets the
 					// generic message.
-					if (!resposta.getMensagemErro().equals("") && resposta.getResponseCode() != 401) {
+					if (!resposta.getMensagemErro().equals("") && resposta.getResponseCode() != ResponseCode.INVALID_JSON) {
 						ordemServico = "false/" + resposta.getMensagemErro();
 
 					} else {

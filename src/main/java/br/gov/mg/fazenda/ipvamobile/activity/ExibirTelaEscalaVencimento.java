@@ -8,6 +8,7 @@ import br.gov.mg.fazenda.ipvamobile.service.TabelaIn;
 import br.gov.mg.fazenda.ipvamobile.service.TabelaOut;
 import br.gov.mg.fazenda.ipvamobile.util.MensagemLogUtil;
 import br.gov.mg.fazenda.ipvamobile.util.MensagemUtil;
+import br.gov.mg.fazenda.ipvamobile.util.ResponseCode;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -54,7 +55,7 @@ public class ExibirTelaEscalaVencimento extends HTML5MobileActivityAb {
 			} else {
 				// A 401 response, or no response at all, shows the generic unavailable message
 				// instead of the server's text.
-				if (resposta != null && (!resposta.getMensagemErro().equals("") && resposta.getResponseCode() != 401)) {
+				if (resposta != null && (!resposta.getMensagemErro().equals("") && resposta.getResponseCode() != ResponseCode.INVALID_JSON)) {
 					MensagemUtil.publishToast(this, resposta.getMensagemErro(), MensagemUtil.LONG_DURATION);
 				} else {
 					MensagemUtil.publishToast(this, MensagemUtil.SERVICO_INDISPONIVEL, MensagemUtil.LONG_DURATION);
@@ -62,7 +63,7 @@ public class ExibirTelaEscalaVencimento extends HTML5MobileActivityAb {
 				escala = null;
 			}
 		} catch (Exception e) {
-			MensagemLogUtil.publishLogCat("ExibirEscalaVencimento", e.getMessage(), 1);
+			MensagemLogUtil.publishLogCat("ExibirEscalaVencimento", e.getMessage(), MensagemLogUtil.DEBUG);
 			MensagemUtil.publishToast(ExibirTelaEscalaVencimento.this, MensagemUtil.SERVICO_INDISPONIVEL,
 					MensagemUtil.LONG_DURATION);
 		}

@@ -22,7 +22,7 @@ public class WebAppInterface {
 	}
 
 	public void alert(String toast){
-		MensagemLogUtil.publishLogCat("WebAppInterface", toast, 1);
+		MensagemLogUtil.publishLogCat("WebAppInterface", toast, MensagemLogUtil.DEBUG);
 		MensagemUtil.publishToast(mContext, toast, MensagemUtil.LONG_DURATION);
 	}
 	

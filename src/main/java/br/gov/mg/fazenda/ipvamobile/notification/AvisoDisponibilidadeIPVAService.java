@@ -101,12 +101,12 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 			
 			//Verifica se a nova tabela ja esta disponivel
 			//Tela de notificacao de nova tabela de vencimentos disponivel
-			MensagemLogUtil.publishLogCat("AvisoVencimentoService", "Iniciando processamento notificações", 1);
+			MensagemLogUtil.publishLogCat("AvisoVencimentoService", "Iniciando processamento notificações", MensagemLogUtil.DEBUG);
 
 			//Verifica se existe alguma nova tabela de vencimentos disponivel para consulta.
 			if ( novaTabelaDisponivel() )
 			{
-				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "Nova tabela disponivel", 1);
+				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "Nova tabela disponivel", MensagemLogUtil.DEBUG);
 				//armazena ano que podera ser consultado
 				insereNovaTabelaDisponivel();
 				//Chama o app para atualiza informacoes de vencimento dos veiculos ja registrados
@@ -127,7 +127,7 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 			}
 			catch (InterruptedException e)
 			{
-				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: "  + e.getMessage(), 4);
+				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: "  + e.getMessage(), MensagemLogUtil.ERRO);
 				// Leaving the loop stops daily checks for good, since sThreadRunning stays true
 				// and no new thread will be started.
 				break;
@@ -197,7 +197,7 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 		// any network call.
 		if ( mesAtual == 12 && diaAtual > 5 && !tabelaAtualizada)
 		{
-			MensagemLogUtil.publishLogCat("AvisoVencimentoService",  "Atualizando tabela", 1);
+			MensagemLogUtil.publishLogCat("AvisoVencimentoService",  "Atualizando tabela", MensagemLogUtil.DEBUG);
 			try
 			{
 				//Faz a primeira chamada WS

@@ -112,7 +112,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		while (true){
 			stringAnoAtual = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
 			
-			MensagemLogUtil.publishLogCat("AvisoVencimentoService", "Iniciando processamento notificações", 1);
+			MensagemLogUtil.publishLogCat("AvisoVencimentoService", "Iniciando processamento notificações", MensagemLogUtil.DEBUG);
 
 			ArrayList<Veiculo> listaVeiculosTaxaLic1dia = null;
 			
@@ -283,7 +283,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 
 			} catch (InterruptedException e) {
 
-				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), 4);
+				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), MensagemLogUtil.ERRO);
 				// An interrupt ends the loop for good, and sThreadRunning stays true.
 				return;
 			}
@@ -494,7 +494,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
                     }
 
                 } catch (Exception e){
-					MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), 4);
+					MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), MensagemLogUtil.ERRO);
 				}
 		}
 		
@@ -552,7 +552,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
                 }
 
             } catch (Exception e) {
-				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), 4);
+				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), MensagemLogUtil.ERRO);
 			}
 		}
 
@@ -608,7 +608,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
                 }
 
             } catch (Exception e){
-				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), 4);
+				MensagemLogUtil.publishLogCat("AvisoVencimentoService", "ERRO: " + e.getMessage(), MensagemLogUtil.ERRO);
 			}
 		}
 		
@@ -712,13 +712,12 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		Calendar vencPadrao = Calendar.getInstance();
 		//atribui a data de vencimento padrão ao calendar
 		vencPadrao.setTime(dtVenc);
-		// Calendar.SUNDAY is 1 and SATURDAY is 7. For example, 31/03/2024 was a Sunday, giving
-		// 01/04/2024.
-		if (vencPadrao.get(Calendar.DAY_OF_WEEK) == 1) {
+		// For example, 31/03/2024 was a Sunday, giving 01/04/2024.
+		if (vencPadrao.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 			//Condição checa se o ultimo dia de março cai em um domingo, se cair incrementa uma unidade
 			//o que define para o dia 01/04/ano_corrente
 			vencPadrao.add(Calendar.DAY_OF_MONTH, 1);
-		} else if (vencPadrao.get(Calendar.DAY_OF_WEEK) == 7) {
+		} else if (vencPadrao.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
 			//Condição checa se o ultimo dia de março cai em um sábado, se cair incrementa duas unidades
 			//o que define para o dia 02/04/ano_corrente
 			vencPadrao.add(Calendar.DAY_OF_MONTH, 2);

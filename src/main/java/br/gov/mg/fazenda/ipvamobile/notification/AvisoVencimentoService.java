@@ -18,6 +18,7 @@ import br.gov.mg.fazenda.ipvamobile.activity.Notificacao;
 import br.gov.mg.fazenda.ipvamobile.controller.ConsultaDadosVeiculoService;
 import br.gov.mg.fazenda.ipvamobile.dao.DatabaseHelper;
 import br.gov.mg.fazenda.ipvamobile.dao.VeiculoContract;
+import br.gov.mg.fazenda.ipvamobile.dao.VeiculoContract.VeiculoEntry;
 import br.gov.mg.fazenda.ipvamobile.model.Pagamento;
 import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaDadosVeiculoIn;
@@ -371,7 +372,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		ArrayList<Veiculo> listaVeiculosCotaUnica = null;
 
 		//executa consulta para a véspera do vencimento da Cota única
-		listaVeiculosCotaUnica = executaConsulta("vencimento_cota_unica",data);
+		listaVeiculosCotaUnica = executaConsulta(VeiculoEntry.COLUNA_VENC_COTA_UNICA, data);
 
 		//monta lista resultante sem repetição de veículos
 		for (Veiculo vei : listaVeiculosCotaUnica) {
@@ -386,7 +387,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		//se a lista estiver vazia, executa consulta para a véspera do vencimento da 1° Parcela
 		if (listaResultante.size() == 0){
 
-			listaVeiculosCotaUnica = executaConsulta("vencimento_1_parcela",data);
+			listaVeiculosCotaUnica = executaConsulta(VeiculoEntry.COLUNA_VENC_1_PARCELA, data);
 
 			//monta lista resultante sem repetição de veículos
 			for (Veiculo vei : listaVeiculosCotaUnica) {
@@ -415,7 +416,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		ArrayList<Veiculo> listaVeiculos = null;
 		
 		//executa consulta para a véspera do vencimento da 2° Parcela
-		listaVeiculos = executaConsulta("vencimento_2_parcela",data);
+		listaVeiculos = executaConsulta(VeiculoEntry.COLUNA_VENC_2_PARCELA, data);
 		
 		return listaVeiculos;
 	}
@@ -434,7 +435,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		ArrayList<Veiculo> listaVeiculos = null;
 		
 		//executa consulta para a véspera do vencimento da 3° Parcela
-		listaVeiculos = executaConsulta("vencimento_3_parcela",data);
+		listaVeiculos = executaConsulta(VeiculoEntry.COLUNA_VENC_3_PARCELA, data);
 		
 		return listaVeiculos;
 	}
@@ -517,7 +518,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		ArrayList<Veiculo> listaVeiculos = null;
 
 		//executa consulta para a 3° Parcela vencida nessa data
-		listaVeiculos = executaConsulta("vencimento_3_parcela",data);
+		listaVeiculos = executaConsulta(VeiculoEntry.COLUNA_VENC_3_PARCELA, data);
 
 		ConsultaDadosVeiculoService servWS = null;
 		ConsultaDadosVeiculoIn parametrosWS = null;
@@ -573,7 +574,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		ArrayList<Veiculo> listaVeiculos = null;
 
 		//executa consulta para a taxa de licenciamento vencida nessa data
-		listaVeiculos = executaConsulta("vencimento_taxa_licenciamento",data);
+		listaVeiculos = executaConsulta(VeiculoEntry.COLUNA_VENC_TAXA_LIC, data);
 
 		ConsultaDadosVeiculoService servWS = null;
 		ConsultaDadosVeiculoIn parametrosWS = null;
@@ -632,7 +633,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 
 		//executa consulta e retorna lista de veículos
 		ArrayList<Veiculo> listaVeiculos = VeiculoContract.query(database, colunaSelecao + "=?" + " AND " +
-                 "recebe_notificacao" +" = 1",params);
+                 VeiculoEntry.COLUNA_RECEBE_NOTIFICACAO + " = 1", params);
 
 
 		database.close();
@@ -652,7 +653,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		SQLiteDatabase database = lBDHelper.getReadableDatabase();
 
 		//executa consulta e retorna lista de veículos
-		ArrayList<Veiculo> listaVeiculos = VeiculoContract.query(database, "recebe_notificacao = 1",null);
+		ArrayList<Veiculo> listaVeiculos = VeiculoContract.query(database, VeiculoEntry.COLUNA_RECEBE_NOTIFICACAO + " = 1", null);
 
 		database.close();
 		lBDHelper.close();

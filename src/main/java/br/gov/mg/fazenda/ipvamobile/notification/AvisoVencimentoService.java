@@ -19,7 +19,6 @@ import br.gov.mg.fazenda.ipvamobile.controller.ConsultaDadosVeiculoService;
 import br.gov.mg.fazenda.ipvamobile.dao.DatabaseHelper;
 import br.gov.mg.fazenda.ipvamobile.dao.VeiculoContract;
 import br.gov.mg.fazenda.ipvamobile.dao.VeiculoContract.VeiculoEntry;
-import br.gov.mg.fazenda.ipvamobile.model.Pagamento;
 import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaDadosVeiculoIn;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaDadosVeiculoOut;
@@ -101,56 +100,38 @@ public class AvisoVencimentoService extends Service implements Runnable{
 	@Override
 	public void run (){
 
-		//recupera data atual
-		Calendar cal = Calendar.getInstance();
-		// The year is read again on each pass, so a thread that runs past New Year states the
-		// current year in its messages, as getData and getDataTaxaLicenciamento use the current date.
-		int anoAtual = cal.get(Calendar.YEAR);
-		String stringAnoAtual = String.valueOf(anoAtual);
-
 		// Runs until the sleep is interrupted. Each pass re-queries every list, so the same alert
 		// is posted again on each daily pass while its date still matches.
 		while (true){
-			stringAnoAtual = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+			// The year is read on each pass, so a thread that runs past New Year states the
+			// current year in its messages, as getData and getDataTaxaLicenciamento use the current date.
+			String stringAnoAtual = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
 			
 			MensagemLogUtil.publishLogCat("AvisoVencimentoService", "Iniciando processamento notificações", MensagemLogUtil.DEBUG);
 
-			ArrayList<Veiculo> listaVeiculosTaxaLic1dia = null;
-			
 			//Se estiver na véspera do vencimento da taxa de licenciamento
-			listaVeiculosTaxaLic1dia = getVesperaVencimentoTaxaLicenciamento();
-			
-			ArrayList<Veiculo> listaVeiculosCotaUnica1dia = null;
-			ArrayList<Veiculo> listaVeiculosCotaUnica7dias = null;
+			ArrayList<Veiculo> listaVeiculosTaxaLic1dia = getVesperaVencimentoTaxaLicenciamento();
 			
 			//Se estiver na véspera do vencimento da cota única
-			listaVeiculosCotaUnica1dia = getVencimentoCotaUnica1Parcela(1);
+			ArrayList<Veiculo> listaVeiculosCotaUnica1dia = getVencimentoCotaUnica1Parcela(1);
 
 			//se estiver uma semana antes do vencimento da cota única
-			listaVeiculosCotaUnica7dias = getVencimentoCotaUnica1Parcela(7);
+			ArrayList<Veiculo> listaVeiculosCotaUnica7dias = getVencimentoCotaUnica1Parcela(7);
 
-			ArrayList<Veiculo> listaVeiculos2Parc1dia = null;
-			ArrayList<Veiculo> listaVeiculos2Parc7dias = null;
-			
 			//Se estiver na noite véspera do vencimento da 2° Parcela
-			listaVeiculos2Parc1dia = getVesperaVencimento2Parcela(1);
+			ArrayList<Veiculo> listaVeiculos2Parc1dia = getVesperaVencimento2Parcela(1);
 
 			//se estiver uma semana antes do vencimento da 2° parcela
-			listaVeiculos2Parc7dias = getVesperaVencimento2Parcela(7);
-
-			ArrayList<Veiculo> listaVeiculos3Parc1dia = null;
-			ArrayList<Veiculo> listaVeiculos3Parc7dias = null;
+			ArrayList<Veiculo> listaVeiculos2Parc7dias = getVesperaVencimento2Parcela(7);
 
 			//Se estiver na noite véspera do vencimento da 3° Parcela
-			listaVeiculos3Parc1dia = getVesperaVencimento3Parcela(1);
+			ArrayList<Veiculo> listaVeiculos3Parc1dia = getVesperaVencimento3Parcela(1);
 			//se estiver uma semana antes do vencimento da 3° parcela
-			listaVeiculos3Parc7dias = getVesperaVencimento3Parcela(7);
+			ArrayList<Veiculo> listaVeiculos3Parc7dias = getVesperaVencimento3Parcela(7);
 
-			ArrayList<Veiculo> listaVeiculo3ParcAtrasada = null;
-			listaVeiculo3ParcAtrasada = get3ParcelaAtrasada(10);
+			ArrayList<Veiculo> listaVeiculo3ParcAtrasada = get3ParcelaAtrasada(10);
 
-			ArrayList<Veiculo> listaVeiculoTxLicAtrasada = null;
-			listaVeiculoTxLicAtrasada = getTaxaLicenciamentoAtrasada(10);
+			ArrayList<Veiculo> listaVeiculoTxLicAtrasada = getTaxaLicenciamentoAtrasada(10);
 			
 
 			//monta e exibe as notificações de cada lista
@@ -369,10 +350,8 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		
 		ArrayList<Veiculo> listaResultante = new ArrayList<Veiculo>();
 
-		ArrayList<Veiculo> listaVeiculosCotaUnica = null;
-
 		//executa consulta para a véspera do vencimento da Cota única
-		listaVeiculosCotaUnica = executaConsulta(VeiculoEntry.COLUNA_VENC_COTA_UNICA, data);
+		ArrayList<Veiculo> listaVeiculosCotaUnica = executaConsulta(VeiculoEntry.COLUNA_VENC_COTA_UNICA, data);
 
 		//monta lista resultante sem repetição de veículos
 		for (Veiculo vei : listaVeiculosCotaUnica) {
@@ -413,12 +392,8 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		//recupera valor da data de vencimento 
 		String data = getData(diasAntesVencimento,true);
 		
-		ArrayList<Veiculo> listaVeiculos = null;
-		
 		//executa consulta para a véspera do vencimento da 2° Parcela
-		listaVeiculos = executaConsulta(VeiculoEntry.COLUNA_VENC_2_PARCELA, data);
-		
-		return listaVeiculos;
+		return executaConsulta(VeiculoEntry.COLUNA_VENC_2_PARCELA, data);
 	}
 
 	/**
@@ -432,12 +407,8 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		//recupera valor da data de vencimento 
 		String data = getData(diasAntesVencimento,true);
 		
-		ArrayList<Veiculo> listaVeiculos = null;
-		
 		//executa consulta para a véspera do vencimento da 3° Parcela
-		listaVeiculos = executaConsulta(VeiculoEntry.COLUNA_VENC_3_PARCELA, data);
-		
-		return listaVeiculos;
+		return executaConsulta(VeiculoEntry.COLUNA_VENC_3_PARCELA, data);
 	}
 
 	/**
@@ -488,7 +459,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
                     if (resultadoWS != null && resultadoWS.getMensagemErro().equals("")) {
 
                         //se tax lic atual estiver pendente
-                        if (!((Pagamento) resultadoWS.getPagamentos().get(0)).getTaxaLic().equals("Quitado")) {
+                        if (!resultadoWS.getPagamentos().get(0).getTaxaLic().equals("Quitado")) {
 
                             listaVeiculosNaoQuitados.add(veiculo);
                         }
@@ -515,10 +486,8 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		//data de n dias atrás
 		String data = getData(diasDepoisVencimento, false);
 
-		ArrayList<Veiculo> listaVeiculos = null;
-
 		//executa consulta para a 3° Parcela vencida nessa data
-		listaVeiculos = executaConsulta(VeiculoEntry.COLUNA_VENC_3_PARCELA, data);
+		ArrayList<Veiculo> listaVeiculos = executaConsulta(VeiculoEntry.COLUNA_VENC_3_PARCELA, data);
 
 		ConsultaDadosVeiculoService servWS = null;
 		ConsultaDadosVeiculoIn parametrosWS = null;
@@ -546,7 +515,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
                 if (resultadoWS != null && resultadoWS.getMensagemErro().equals("")) {
 
                     //se ainda consta ipva atual não quitado
-                    if (!((Pagamento) resultadoWS.getPagamentos().get(0)).getParcela3().equals("Quitado")) {
+                    if (!resultadoWS.getPagamentos().get(0).getParcela3().equals("Quitado")) {
 
                         listaVeiculosNaoQuitados.add(veiculo);
                     }
@@ -571,10 +540,8 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		//data de n dias atrás
 		String data = getData(diaDepoisDoVencimento, false);
 
-		ArrayList<Veiculo> listaVeiculos = null;
-
 		//executa consulta para a taxa de licenciamento vencida nessa data
-		listaVeiculos = executaConsulta(VeiculoEntry.COLUNA_VENC_TAXA_LIC, data);
+		ArrayList<Veiculo> listaVeiculos = executaConsulta(VeiculoEntry.COLUNA_VENC_TAXA_LIC, data);
 
 		ConsultaDadosVeiculoService servWS = null;
 		ConsultaDadosVeiculoIn parametrosWS = null;
@@ -602,7 +569,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
                 if (resultadoWS != null && resultadoWS.getMensagemErro().equals("")) {
 
                     //se ainda consta taxa de licenciamento atual não quitada
-                    if (!((Pagamento) resultadoWS.getPagamentos().get(0)).getTaxaLic().equals("Quitado")) {
+                    if (!resultadoWS.getPagamentos().get(0).getTaxaLic().equals("Quitado")) {
 
                         listaVeiculosNaoQuitados.add(veiculo);
                     }

@@ -26,17 +26,15 @@ public abstract class ServiceClientAb<T, V> implements JSONClient<T, V> {
 	 
 	 public V executa(T pData) throws Exception{
 		 String url = this.getUrlService();
-		 V data= (V) pData;
 		 
 		 HttpPost httpost = new HttpPost(url);
 		 List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-		 nvps.add(new BasicNameValuePair("data", JSONParse.toString(data)));
+		 nvps.add(new BasicNameValuePair("data", JSONParse.toString(pData)));
 		 httpost.setEntity(new UrlEncodedFormEntity(nvps));
 		 HttpResponse response = httpclient.execute(httpost);
 		 HttpEntity resEntity = response.getEntity();
 		 String out = EntityUtils.toString(resEntity, "ISO-8859-1");
-		 V retorno = JSONParse.fromString(out.toString(), classeRetorno);
-		 return retorno;
+		 return JSONParse.fromString(out, classeRetorno);
 	 }
 	 
 	 protected abstract String getUrlService();

@@ -316,18 +316,13 @@ public class VeiculoContract {
 
     /**
      * Deletes every row whose renavam matches, so duplicate renavams are all removed. Returns the
-     * number of rows deleted, 0 if none matched. The params list is built but the query uses its
-     * own array.
+     * number of rows deleted, 0 if none matched.
      */
     public static int delete(SQLiteDatabase db, String renavam) {
 
-        ArrayList<String> params = new ArrayList<>();
-        params.add(renavam);
-
         // The renavam is bound as an argument, never concatenated into the SQL. A null renavam
         // makes binding throw.
-        int rowsAffected = db.delete(VeiculoEntry.NOME_TABELA, VeiculoEntry.COLUNA_RENAVAM + " =?", new String[]{renavam});
-        return rowsAffected;
+        return db.delete(VeiculoEntry.NOME_TABELA, VeiculoEntry.COLUNA_RENAVAM + " =?", new String[]{renavam});
     }
 
     /**

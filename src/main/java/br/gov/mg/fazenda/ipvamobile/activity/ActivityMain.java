@@ -116,7 +116,7 @@ public class ActivityMain extends HTML5MobileActivityAb {
 			
 			// Finishes this activity so that Back from the next screen doesn't come back to the
 			// version check.
-			ActivityMain.this.finish();
+			finish();
 		
 		} else {
 			

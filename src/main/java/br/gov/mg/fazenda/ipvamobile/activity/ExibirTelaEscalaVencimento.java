@@ -64,7 +64,7 @@ public class ExibirTelaEscalaVencimento extends HTML5MobileActivityAb {
 			}
 		} catch (Exception e) {
 			MensagemLogUtil.publishLogCat("ExibirEscalaVencimento", e.getMessage(), MensagemLogUtil.DEBUG);
-			MensagemUtil.publishToast(ExibirTelaEscalaVencimento.this, MensagemUtil.SERVICO_INDISPONIVEL,
+			MensagemUtil.publishToast(this, MensagemUtil.SERVICO_INDISPONIVEL,
 					MensagemUtil.LONG_DURATION);
 		}
 		return escala;

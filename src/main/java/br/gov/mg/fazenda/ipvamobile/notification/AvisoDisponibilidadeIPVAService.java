@@ -250,7 +250,7 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 		// null list, gives false.
 		boolean atualizada = true;
 		//Faz a coleta no banco e ve se, na linha existente, 
-		DatabaseHelper lBDHelper = new DatabaseHelper(AvisoDisponibilidadeIPVAService.this);
+		DatabaseHelper lBDHelper = new DatabaseHelper(this);
 		SQLiteDatabase database = lBDHelper.getReadableDatabase();
 
 		ArrayList<String> params = new ArrayList<String>();
@@ -279,7 +279,7 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 	private void insereNovaTabelaDisponivel()
 	{
 		//Faz a coleta no banco e ve se, na linha existente, 
-		DatabaseHelper lBDHelper = new DatabaseHelper(AvisoDisponibilidadeIPVAService.this);
+		DatabaseHelper lBDHelper = new DatabaseHelper(this);
 		SQLiteDatabase database = lBDHelper.getReadableDatabase();
 
 		//Inseri ano que podera ser consultado

@@ -49,7 +49,7 @@ public class PopuladorUtil {
 	// função de definição de modelo segundo o ano de fabricação Ex.: 1960 -> FUSCA; 1975 -> OPALA; 1985 -> ESCORT; 1995 -> ECLIPSE; 2010 -> CIVIC; demais -> AUDI TT.
 	public static String gerarModelo(String ano){
 		// Throws NumberFormatException when the year is not numeric.
-		Integer year = new Integer(ano);
+		int year = Integer.parseInt(ano);
 		return (year >= 1950 && year <=1970) ?  "FUSCA": (year >=1971 && year <=1980) ?
 				   "OPALA":(year >=1981 && year <=1990) ?
 				   "ESCORT":(year >=1991 && year <=2000) ? "ECLIPSE" :
@@ -70,7 +70,7 @@ public class PopuladorUtil {
 		String senha = "";
 
 		for (int i = 0; i < 10; i++) {
-			senha += Math.abs(r.nextInt(10));
+			senha += r.nextInt(10);
 		}
 
 		int soma = 0;
@@ -98,12 +98,12 @@ public class PopuladorUtil {
 		String num = "";
 		
 		for (int i = 0; i < 3; i++) {
-			char c = (char) (Math.abs(r.nextInt(26)) + 65);
+			char c = (char) (r.nextInt(26) + 'A');
 			alfaNum += c;
 		}
 		
 		for (int i = 0; i < 4; i++) {
-			num += Math.abs(r.nextInt(10));
+			num += r.nextInt(10);
 		}
 		
 		return alfaNum + "-" + num;
@@ -134,7 +134,7 @@ public class PopuladorUtil {
 		for (int i = 6; i > 0; i--) {
 			Pagamento pagNovo = new Pagamento();
 			pagNovo.setTaxaLic("R$100,00");
-			pagNovo.setExercicio(new Integer(ano + i).toString());
+			pagNovo.setExercicio(String.valueOf(ano + i));
 			pagNovo.setSituacao(gerarSituação(pagNovo.getExercicio()));
 			pagNovo.setDataVencimentoP1(gerarDataVencimentoParcela(placa, 1,
 					pagNovo.getExercicio()));
@@ -145,12 +145,9 @@ public class PopuladorUtil {
 			// (2007 % 1000) * 100 = 700, so i = 6 gives 100 and i = 1 gives 600.
 			int valorParcela = (ano % 1000)*100 - (i*100);
 			pagNovo.setParcelaUnica(valorParcela + "");
-			pagNovo.setParcela1(gerarParcelamento(pagNovo.getExercicio(), 1, new Integer(
-					pagNovo.getParcelaUnica())));
-			pagNovo.setParcela2(gerarParcelamento(pagNovo.getExercicio(), 2, new Integer(
-					pagNovo.getParcelaUnica())));
-			pagNovo.setParcela3(gerarParcelamento(pagNovo.getExercicio(), 3, new Integer(
-					pagNovo.getParcelaUnica())));
+			pagNovo.setParcela1(gerarParcelamento(pagNovo.getExercicio(), 1, valorParcela));
+			pagNovo.setParcela2(gerarParcelamento(pagNovo.getExercicio(), 2, valorParcela));
+			pagNovo.setParcela3(gerarParcelamento(pagNovo.getExercicio(), 3, valorParcela));
 
 			listaPagamentos.add(pagNovo);
 		}

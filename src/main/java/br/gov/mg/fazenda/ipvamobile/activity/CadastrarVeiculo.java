@@ -60,10 +60,10 @@ public class CadastrarVeiculo extends HTML5MobileActivityAb {
 		try {
 			
 			// Realiza a consulta no webservice
-			ConsultaDadosVeiculoService consultaSituacaoVeiculoServc = new ConsultaDadosVeiculoService();
+			ConsultaDadosVeiculoService consultaDadosVeiculoServc = new ConsultaDadosVeiculoService();
             ConsultaDadosVeiculoIn consulta = new ConsultaDadosVeiculoIn(getResources().getString(R.string.token), getResources().getString(R.string.plataforma));
             consulta.setRenavam(renavam);
-            ConsultaDadosVeiculoOut resposta = consultaSituacaoVeiculoServc.executa(consulta);
+            ConsultaDadosVeiculoOut resposta = consultaDadosVeiculoServc.executa(consulta);
             
             // Verifica se a consulta ao web service foi realizado com sucesso
             if (resposta != null && resposta.getMensagemErro().equals("")){

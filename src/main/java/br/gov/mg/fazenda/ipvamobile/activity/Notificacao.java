@@ -20,7 +20,7 @@ public class Notificacao extends HTML5MobileActivityAb {
 	 * A key missing from the extras leaves that field null, and the getters then return an empty
 	 * string.
 	 */
-	private void InstanceValues(Bundle parameterCollection) {
+	private void instanceValues(Bundle parameterCollection) {
 		if (parameterCollection.containsKey("notificationMessage")) {
 			message = (String) parameterCollection.getSerializable("notificationMessage");
 		}
@@ -39,7 +39,7 @@ public class Notificacao extends HTML5MobileActivityAb {
 		Bundle parameterCollection = getIntent().getExtras();
 
 		if (parameterCollection != null) {
-			InstanceValues(parameterCollection);
+			instanceValues(parameterCollection);
 		} else {
 			// With no extras, ActivityMain is opened, but this page still loads with empty values.
 			startActivity(new Intent(this, ActivityMain.class));

@@ -24,7 +24,7 @@ public class TabelaVencimentosContract {
 	public static final String SQL_CREATE_ENTRIES =
 			"CREATE TABLE " + TabelaVencimentosEntry.TABLE_NAME + " (" +
 					TabelaVencimentosEntry._ID + " INTEGER PRIMARY KEY" + COMMA_SEP +
-					TabelaVencimentosEntry.COLUMN_LICENCE_END + TEXT_TYPE + COMMA_SEP +
+					TabelaVencimentosEntry.COLUMN_PLATE_ENDING + TEXT_TYPE + COMMA_SEP +
 					TabelaVencimentosEntry.COLUMN_PAYMENT_JAN + TEXT_TYPE + COMMA_SEP +
 
 					TabelaVencimentosEntry.COLUMN_PAYMENT_FEV + TEXT_TYPE + COMMA_SEP +
@@ -45,7 +45,7 @@ public class TabelaVencimentosContract {
 		if (vencimentos.getCodigo() != null) {
 			values.put(TabelaVencimentosEntry._ID, vencimentos.getCodigo());
 		}
-		values.put(TabelaVencimentosEntry.COLUMN_LICENCE_END, vencimentos.getFinalPlaca());
+		values.put(TabelaVencimentosEntry.COLUMN_PLATE_ENDING, vencimentos.getFinalPlaca());
 		values.put(TabelaVencimentosEntry.COLUMN_PAYMENT_JAN, vencimentos.getJan());
 		values.put(TabelaVencimentosEntry.COLUMN_PAYMENT_FEV, vencimentos.getFev());
 		values.put(TabelaVencimentosEntry.COLUMN_PAYMENT_MAR, vencimentos.getMar());
@@ -61,14 +61,14 @@ public class TabelaVencimentosContract {
 	public static ArrayList<VencimentoPlacaPeriodo> query(SQLiteDatabase db, String selection, ArrayList<String> selectionArgs){
 		String[] projection = {
 				TabelaVencimentosEntry._ID,
-				TabelaVencimentosEntry.COLUMN_LICENCE_END,
+				TabelaVencimentosEntry.COLUMN_PLATE_ENDING,
 				TabelaVencimentosEntry.COLUMN_PAYMENT_JAN,
 				TabelaVencimentosEntry.COLUMN_PAYMENT_FEV,
 				TabelaVencimentosEntry.COLUMN_PAYMENT_MAR
 		};
 
 		String sortOrder =
-				TabelaVencimentosEntry.COLUMN_LICENCE_END + " ";
+				TabelaVencimentosEntry.COLUMN_PLATE_ENDING + " ";
 
 		Cursor c = db.query(
 				TabelaVencimentosEntry.TABLE_NAME,  // Tabela onde a query será executada
@@ -84,7 +84,7 @@ public class TabelaVencimentosContract {
 		while(c.moveToNext()) {
 			VencimentoPlacaPeriodo vencimentos = new VencimentoPlacaPeriodo();
 			vencimentos.setCodigo(c.getInt(c.getColumnIndexOrThrow(TabelaVencimentosEntry._ID)));
-			vencimentos.setFinalPlaca(c.getString(c.getColumnIndexOrThrow(TabelaVencimentosEntry.COLUMN_LICENCE_END)));
+			vencimentos.setFinalPlaca(c.getString(c.getColumnIndexOrThrow(TabelaVencimentosEntry.COLUMN_PLATE_ENDING)));
 			vencimentos.setJan(c.getString(c.getColumnIndexOrThrow(TabelaVencimentosEntry.COLUMN_PAYMENT_JAN)));
 			vencimentos.setFev(c.getString(c.getColumnIndexOrThrow(TabelaVencimentosEntry.COLUMN_PAYMENT_FEV)));
 			vencimentos.setMar(c.getString(c.getColumnIndexOrThrow(TabelaVencimentosEntry.COLUMN_PAYMENT_MAR)));
@@ -113,7 +113,7 @@ public class TabelaVencimentosContract {
 
 	public static abstract class TabelaVencimentosEntry implements BaseColumns {
 		public static final String TABLE_NAME = "tabela_vencimentos";
-		public static final String COLUMN_LICENCE_END = "final_placa";
+		public static final String COLUMN_PLATE_ENDING = "final_placa";
 		public static final String COLUMN_PAYMENT_JAN = "janeiro";
 		public static final String COLUMN_PAYMENT_FEV = "fevereiro";
 		public static final String COLUMN_PAYMENT_MAR = "marco";

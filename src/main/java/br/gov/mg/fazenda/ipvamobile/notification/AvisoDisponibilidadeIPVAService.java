@@ -54,7 +54,7 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 	 * Only grows. The size()+1 values are just counters, and nothing in this class reads or
 	 * removes them.
 	 */
-	private static Queue<Integer> sAppWidgetIds = new LinkedList<Integer>();
+	private static Queue<Integer> sUpdateRequests = new LinkedList<Integer>();
 
 	/**
 	 * Set to next year at the start of each loop pass, and possibly replaced by the year the web
@@ -66,7 +66,7 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 	{
 		synchronized (sLock) 
 		{
-			sAppWidgetIds.add(sAppWidgetIds.size()+1);
+			sUpdateRequests.add(sUpdateRequests.size()+1);
 		}
 	}
 
@@ -142,17 +142,17 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 		return null;
 	}
 	
-	protected void criarNotificacao(Context context, MensagemAlerta messagesAlerts, Class<?> activity)
+	protected void criarNotificacao(Context context, MensagemAlerta mensagemAlerta, Class<?> activity)
 	{
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
 		mBuilder.setSmallIcon(R.drawable.notificacao);
-		mBuilder.setContentTitle(messagesAlerts.getTitulo());
-		mBuilder.setContentText(messagesAlerts.getCorpo());
-		mBuilder.setStyle(new NotificationCompat.BigTextStyle(mBuilder).bigText(messagesAlerts.getCorpo()));
+		mBuilder.setContentTitle(mensagemAlerta.getTitulo());
+		mBuilder.setContentText(mensagemAlerta.getCorpo());
+		mBuilder.setStyle(new NotificationCompat.BigTextStyle(mBuilder).bigText(mensagemAlerta.getCorpo()));
 
 		Intent intent = new Intent(getApplicationContext(), activity);
 		// se o aplicativo nao esta ativo exibe a mensagem na tela.
-		intent.putExtra("notificationMessage", messagesAlerts.getCorpo().toString());
+		intent.putExtra("notificationMessage", mensagemAlerta.getCorpo().toString());
 		// 0 - New message
 		intent.putExtra("notificationType", "0");
 
@@ -173,7 +173,7 @@ public class AvisoDisponibilidadeIPVAService extends Service implements Runnable
 		// Obtém referencia a manager notification.
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Atualiza a notificao de acordo com o id da notificacao.
-		mNotificationManager.notify(messagesAlerts.getIdNotificacao(), notification);
+		mNotificationManager.notify(mensagemAlerta.getIdNotificacao(), notification);
 	}
 	
 	/**

@@ -50,7 +50,7 @@ public class AvisoVencimentoService extends Service implements Runnable{
 	private static final long UPDATE_INTERVAL = MINUTES * MILLISECONDS * MINUTES * HOURS;
 
     /**
-     * Guards sThreadRunning and sAppWidgetIds, so concurrent onStart calls start at most one
+     * Guards sThreadRunning and sUpdateRequests, so concurrent onStart calls start at most one
      * worker thread.
      */
     private static Object sLock = new Object();
@@ -65,13 +65,13 @@ public class AvisoVencimentoService extends Service implements Runnable{
      * Only ever added to, never read or drained in this class, so it grows by one on each
      * requestUpdate call.
      */
-    private static Queue<Integer> sAppWidgetIds = new LinkedList<Integer>();
+    private static Queue<Integer> sUpdateRequests = new LinkedList<Integer>();
 
     public static void requestUpdate() {
     	synchronized (sLock) {
 
     		// Appends size + 1, so the values form a running count: 1, 2, 3, ...
-    		sAppWidgetIds.add(sAppWidgetIds.size()+1);
+    		sUpdateRequests.add(sUpdateRequests.size()+1);
     	}
     }
 
@@ -283,20 +283,20 @@ public class AvisoVencimentoService extends Service implements Runnable{
 	/**
 	 * Cria e exibe uma notificação que abre a activity informada ao ser tocada.
 	 * @param context
-	 * @param messagesAlerts título, corpo e id da notificação
+	 * @param mensagemAlerta título, corpo e id da notificação
 	 * @param activity activity aberta pela notificação
 	 * @param renavam renavam do veículo repassado à activity
 	 */
-	protected void criarNotificacao(Context context, MensagemAlerta messagesAlerts, Class<?> activity, String renavam) {
+	protected void criarNotificacao(Context context, MensagemAlerta mensagemAlerta, Class<?> activity, String renavam) {
 		
 		//Cria builder notificação.
 		NotificationCompat.Builder mBuilder = 
 		        new NotificationCompat.Builder(this);
 		mBuilder.setSmallIcon(R.drawable.notificacao);
-		mBuilder.setContentTitle(messagesAlerts.getTitulo());
-		mBuilder.setContentText(messagesAlerts.getCorpo());
+		mBuilder.setContentTitle(mensagemAlerta.getTitulo());
+		mBuilder.setContentText(mensagemAlerta.getCorpo());
 		
-		mBuilder.setStyle(new NotificationCompat.BigTextStyle(mBuilder).bigText(messagesAlerts.getCorpo()));
+		mBuilder.setStyle(new NotificationCompat.BigTextStyle(mBuilder).bigText(mensagemAlerta.getCorpo()));
 
 		//Pega activity necessária
 		Intent intent = new Intent(getApplicationContext(),activity);
@@ -309,15 +309,15 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
 		//passa dados necessários para a activity
-		intent.putExtra("notificationMessage",messagesAlerts.getCorpo());
+		intent.putExtra("notificationMessage",mensagemAlerta.getCorpo());
 		intent.putExtra("notificationRenavam",renavam);
 		// The type is always "1" for every alert posted by this service.
 		intent.putExtra("notificationType","1");
 
         //cria pendingIntent necessário
-        PendingIntent p = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 		//Inclui Pending na notificação
-		mBuilder.setContentIntent(p);
+		mBuilder.setContentIntent(pendingIntent);
 
 		//Build notificação.
 		Notification notification = mBuilder.build();
@@ -331,9 +331,9 @@ public class AvisoVencimentoService extends Service implements Runnable{
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 		//Cancela notificação anterior com o mesmo id
-		mNotificationManager.cancel(messagesAlerts.getIdNotificacao());
+		mNotificationManager.cancel(mensagemAlerta.getIdNotificacao());
 		//exibe a notificação
-		mNotificationManager.notify(messagesAlerts.getIdNotificacao(), notification);
+		mNotificationManager.notify(mensagemAlerta.getIdNotificacao(), notification);
 
 	}
 

@@ -11,10 +11,10 @@ public class MensagemAlerta {
     private Integer idNotificacao;
 
     public MensagemAlerta(CharSequence titulo, CharSequence corpo,
-                          Integer mIdNotificacao) {
+                          Integer idNotificacao) {
         this.titulo = titulo;
         this.corpo = corpo;
-        this.idNotificacao = mIdNotificacao;
+        this.idNotificacao = idNotificacao;
     }
     
     public CharSequence getTitulo() {
@@ -40,8 +40,8 @@ public class MensagemAlerta {
 		return idNotificacao;
 	}
 
-	public void setIdNotificacao(Integer mIdNotificacao) {
-		this.idNotificacao = mIdNotificacao;
+	public void setIdNotificacao(Integer idNotificacao) {
+		this.idNotificacao = idNotificacao;
 	}
 	
 	public static String getMensagemNovoIPVA(String ano){

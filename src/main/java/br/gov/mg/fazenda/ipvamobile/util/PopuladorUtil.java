@@ -67,10 +67,10 @@ public class PopuladorUtil {
 	// método de geração de Renavam: 10 dígitos aleatórios seguidos de um dígito verificador
 	public static String geraNumeroRenavam() {
 		Random r = new Random();
-		String senha = "";
+		String digitos = "";
 
 		for (int i = 0; i < 10; i++) {
-			senha += r.nextInt(10);
+			digitos += r.nextInt(10);
 		}
 
 		int soma = 0;
@@ -78,7 +78,7 @@ public class PopuladorUtil {
 		for (i = 0; i < 10; i++) {
 			// Weights run from 2 to 11 over the ten digits. Example: all ones give a sum of 65,
 			// and 65 % 11 = 10, so the check digit becomes 0.
-			soma = soma + Integer.parseInt(senha.substring(i, i + 1))
+			soma = soma + Integer.parseInt(digitos.substring(i, i + 1))
 					* (i + 2);
 		}
 
@@ -88,7 +88,7 @@ public class PopuladorUtil {
 			soma = 0;
 		}
 
-		return senha + soma;
+		return digitos + soma;
 	}
 	
 	// método de geração de PlacaVeiculo Ex.: GGX-6583
@@ -110,7 +110,7 @@ public class PopuladorUtil {
 	}
 	
 	// função de definição de Situação segundo o último dígito do ano Ex.: 0,1,2 - Quitado; 3 - Em aberto; 8,9 - Parcelado; demais - Autuado
-	private static String gerarSituação(String ano) {
+	private static String gerarSituacao(String ano) {
 		String situacao;
 		// Only the last digit matters: 2011 is Quitado, 2013 is Em aberto, 2014 is Autuado.
 		if(ano.endsWith("1") || ano.endsWith("2")|| ano.endsWith("0"))
@@ -135,7 +135,7 @@ public class PopuladorUtil {
 			Pagamento pagNovo = new Pagamento();
 			pagNovo.setTaxaLic("R$100,00");
 			pagNovo.setExercicio(String.valueOf(ano + i));
-			pagNovo.setSituacao(gerarSituação(pagNovo.getExercicio()));
+			pagNovo.setSituacao(gerarSituacao(pagNovo.getExercicio()));
 			pagNovo.setDataVencimentoP1(gerarDataVencimentoParcela(placa, 1,
 					pagNovo.getExercicio()));
 			pagNovo.setDataVencimentoP2(gerarDataVencimentoParcela(placa, 2,

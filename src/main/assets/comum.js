@@ -25,10 +25,10 @@ function obrigatorio(id, rotulo) {
 }
 
 // A value from Java as HTML text; null shows as nothing.
-function t(valor) {
+function textoHtml(valor) {
   return valor == null ? "" : String(valor).replace(/&/g, "&amp;").replace(/</g, "&lt;").replace(/>/g, "&gt;").replace(/"/g, "&quot;");
 }
 
 function linha(rotulo, valor) {
-  return "<tr><th>" + rotulo + "</th><td>" + t(valor) + "</td></tr>";
+  return "<tr><th>" + rotulo + "</th><td>" + textoHtml(valor) + "</td></tr>";
 }

@@ -7,7 +7,6 @@ import br.gov.mg.fazenda.ipvamobile.controller.ConsultaDadosVeiculoService;
 import br.gov.mg.fazenda.ipvamobile.controller.SessionUtils;
 import br.gov.mg.fazenda.ipvamobile.dao.DatabaseHelper;
 import br.gov.mg.fazenda.ipvamobile.dao.VeiculoContract;
-import br.gov.mg.fazenda.ipvamobile.model.Pagamento;
 import br.gov.mg.fazenda.ipvamobile.model.Veiculo;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaDadosVeiculoIn;
 import br.gov.mg.fazenda.ipvamobile.service.ConsultaDadosVeiculoOut;

@@ -11,7 +11,6 @@ import br.gov.mg.fazenda.ipvamobile.util.MensagemUtil;
 import br.gov.mg.fazenda.ipvamobile.util.ResponseCode;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 /**
  * Due-date table screen; the page fetches the table through getEscalas.
@@ -34,7 +33,7 @@ public class ExibirTelaEscalaVencimento extends HTML5MobileActivityAb {
 	 */
 	public EscalaVencimento getEscalas() {
 
-		Calendar cal = GregorianCalendar.getInstance();
+		Calendar cal = Calendar.getInstance();
 		// The current device year is a default; a successful response saves the service's own year
 		// in the session.
 		String anoExercicio = String.valueOf(cal.get(Calendar.YEAR));
